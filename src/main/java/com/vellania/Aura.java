@@ -1,11 +1,13 @@
 package com.vellania;
 
+import com.vellania.character.CharacterDataHolder;
 import com.vellania.character.CharacterInventoryManager;
 import com.vellania.character.CharacterType;
 import com.vellania.network.CharacterStatePayload;
 import com.vellania.network.SwitchCharacterPayload;
 
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
@@ -15,7 +17,7 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Mod entry point. It registers both payload types and the server handlers for switching
- * characters and for join-time setup.
+ * characters, for join-time setup and for handing the character data on at respawn.
  */
 public class Aura implements ModInitializer {
 	public static final String MOD_ID = "aura";
@@ -42,6 +44,10 @@ public class Aura implements ModInitializer {
 			CharacterInventoryManager.syncActiveCharacter(handler.field_14140);
 			server.execute(() -> CharacterInventoryManager.initializeVillageSpawnsIfNeeded(handler.field_14140));
 		});
+
+		// A respawn replaces the player object, so the new one takes over the old one's character data.
+		ServerPlayerEvents.COPY_FROM.register((oldPlayer, newPlayer, alive) ->
+			((CharacterDataHolder) newPlayer).aura$setCharacterData(((CharacterDataHolder) oldPlayer).aura$getCharacterData()));
 
 		LOGGER.info("Aura character switcher loaded.");
 	}

@@ -1,0 +1,21 @@
+// Stand-in for Fabric API's ServerPlayConnectionEvents.
+package net.fabricmc.fabric.api.networking.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_3244;
+import net.minecraft.server.MinecraftServer;
+
+public final class ServerPlayConnectionEvents {
+	public static final Event<Join> JOIN = new Event<>(listeners -> (handler, sender, server) ->
+			listeners.forEach(listener -> listener.onPlayReady(handler, sender, server)));
+
+	private ServerPlayConnectionEvents() {
+	}
+
+	public interface Join {
+		/**
+		 * The stand-in has no packet sender of its own; payloads go through ServerPlayNetworking.
+		 */
+		void onPlayReady(class_3244 handler, Object sender, MinecraftServer server);
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's PlayerEntityRenderState.
+package net.minecraft;
+
+public class class_10055 extends class_10017 {
+	public class_8685 skinTextures;
+}

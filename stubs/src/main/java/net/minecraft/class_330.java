@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's MapRenderer.
+package net.minecraft;
+
+public class class_330 {
+}
