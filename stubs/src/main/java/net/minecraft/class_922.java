@@ -11,13 +11,11 @@ import java.util.List;
 @SuppressWarnings("rawtypes")
 public abstract class class_922<T extends class_1297, S extends class_10017, M> extends class_897 {
 	protected final class_10442 field_55298;
-	protected final M model;
 	public final List<class_3887> features = new ArrayList<>();
 
 	protected class_922(class_5617.class_5618 context, M model, float shadowRadius) {
 		super(context);
 		this.field_55298 = context.itemModelManager();
-		this.model = model;
 	}
 
 	public abstract class_2960 method_3885(S state);

@@ -3,7 +3,6 @@ package com.mojang.serialization;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
 import java.util.function.Function;
@@ -67,14 +66,5 @@ public interface Codec<A> {
 				map.put(name, encode(value));
 			}
 		}, map -> map.containsKey(name) ? decode(map.get(name)) : defaultValue);
-	}
-
-	static Map<String, Object> asMap(Object data) {
-		if (!(data instanceof Map<?, ?> map)) {
-			throw new IllegalArgumentException("Not a map: " + data);
-		}
-		@SuppressWarnings("unchecked")
-		Map<String, Object> fields = (Map<String, Object>) map;
-		return fields;
 	}
 }

@@ -29,8 +29,12 @@ public final class RecordCodecBuilder<O, F> {
 			fields.forEach(field -> field.encodeInto(value, map));
 			return map;
 		}, data -> {
-			Map<String, Object> map = Codec.asMap(data);
-			return constructor.apply(fields.stream().map(field -> field.field.decode(map)).toArray());
+			if (!(data instanceof Map<?, ?> map)) {
+				throw new IllegalArgumentException("Not a map: " + data);
+			}
+			@SuppressWarnings("unchecked")
+			Map<String, Object> fieldsByName = (Map<String, Object>) map;
+			return constructor.apply(fields.stream().map(field -> field.field.decode(fieldsByName)).toArray());
 		});
 	}
 
@@ -46,7 +50,6 @@ public final class RecordCodecBuilder<O, F> {
 		R apply(A a, B b, C c, D d, E e, G g, H h, I i, J j);
 	}
 
-	@SuppressWarnings("unchecked")
 	public static final class Instance<O> {
 		public <A, B> Group2<O, A, B> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b) {
 			return new Group2<>(List.of(a, b));
