@@ -120,7 +120,7 @@ public final class Main {
 		action.run();
 	}
 
-	private Runnable parse(String[] words) throws IllegalStateException {
+	private Runnable parse(String[] words) {
 		return switch (words[0]) {
 			case "" -> () -> { };
 			case "join" -> inWorld(false, this::join);
@@ -314,9 +314,7 @@ public final class Main {
 		System.out.println("local player skin: " + skin.body().texturePath() + ", " + skin.model() + " model");
 	}
 
-	/**
-	 * GLFW's key codes by name without GLFW_KEY_, read from its class file: initialising the class loads native code.
-	 */
+	// GLFW's key codes by name without GLFW_KEY_, read from its class file: initialising the class loads native code.
 	static {
 		try (InputStream in = ClassLoader.getSystemResourceAsStream("org/lwjgl/glfw/GLFW.class")) {
 			new ClassReader(in).accept(new ClassVisitor(Opcodes.ASM9) {
