@@ -145,14 +145,15 @@ public final class Main {
 			case "move", "click" -> {
 				int x = Integer.parseInt(words[1]);
 				int y = Integer.parseInt(words[2]);
+				boolean click = words[0].equals("click");
 				yield frameAfter(() -> {
 					mouseX = x;
 					mouseY = y;
 					// The left button goes down, then up; each event goes to the screen open at that moment.
-					if (words[0].equals("click") && client.field_1755 != null) {
+					if (click && client.field_1755 != null) {
 						client.field_1755.method_25402(new class_11909(x, y, 0), false);
 					}
-					if (words[0].equals("click") && client.field_1755 != null) {
+					if (click && client.field_1755 != null) {
 						client.field_1755.method_25406(new class_11909(x, y, 0));
 					}
 				});
@@ -198,7 +199,9 @@ public final class Main {
 	public void frame() {
 		client.tick();
 		server.tick();
-		render();
+		if (client.field_1755 != null) {
+			render();
+		}
 	}
 
 	/**
