@@ -41,7 +41,7 @@ public abstract class ServerPlayerMixin implements CharacterDataHolder {
 	 */
 	@Inject(method = "method_5749", at = @At("TAIL"))
 	private void aura$readCharacterData(class_11368 input, CallbackInfo callbackInfo) {
-		this.aura$characterData = (CharacterPlayerData)input.method_71426("AuraCharacterSwitcher", CharacterPlayerData.CODEC)
+		this.aura$characterData = input.method_71426("AuraCharacterSwitcher", CharacterPlayerData.CODEC)
 			.orElseGet(CharacterPlayerData::createDefault);
 	}
 

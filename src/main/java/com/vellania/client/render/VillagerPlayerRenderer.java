@@ -24,8 +24,8 @@ public final class VillagerPlayerRenderer extends class_922<class_742, VillagerP
 	 * 1, whatever the player's own state.
 	 */
 	private static final class_3850 DEFAULT_VILLAGER_DATA = new class_3850(
-		class_7923.field_41194.method_47983((class_3854)class_7923.field_41194.method_31140(class_3854.field_17073)),
-		class_7923.field_41195.method_47983((class_3852)class_7923.field_41195.method_31140(class_3852.field_17051)),
+		class_7923.field_41194.method_47983(class_7923.field_41194.method_31140(class_3854.field_17073)),
+		class_7923.field_41195.method_47983(class_7923.field_41195.method_31140(class_3852.field_17051)),
 		1
 	);
 
