@@ -10,7 +10,7 @@ import net.minecraft.class_9139;
  * confused.
  */
 public record SwitchCharacterPayload(int characterId) implements class_8710 {
-	public static final class_8710.class_9154<SwitchCharacterPayload> TYPE = new class_8710.class_9154(class_2960.method_60655("aura", "switch_character"));
+	public static final class_8710.class_9154<SwitchCharacterPayload> TYPE = new class_8710.class_9154<>(class_2960.method_60655("aura", "switch_character"));
 	/**
 	 * read and write must mirror each other. Changing one encoding without the other breaks
 	 * decoding of every message.
