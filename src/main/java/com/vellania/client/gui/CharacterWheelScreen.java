@@ -85,9 +85,9 @@ public final class CharacterWheelScreen extends class_437 {
 
     @Override
     public boolean method_25402(class_11909 click, boolean doubleClick) {
-        // Button 0 selects on both press and release. closing keeps the second event from
+        // The left button selects on both press and release. closing keeps the second event from
         // switching again.
-        if (click.method_74245() == 0) {
+        if (click.method_74245() == GLFW.GLFW_MOUSE_BUTTON_LEFT) {
             updateHovered((int) click.comp_4798(), (int) click.comp_4799());
             selectAndClose(hovered);
             return true;
@@ -97,7 +97,7 @@ public final class CharacterWheelScreen extends class_437 {
 
     @Override
     public boolean method_25406(class_11909 click) {
-        if (click.method_74245() == 0) {
+        if (click.method_74245() == GLFW.GLFW_MOUSE_BUTTON_LEFT) {
             updateHovered((int) click.comp_4798(), (int) click.comp_4799());
             selectAndClose(hovered);
             return true;
