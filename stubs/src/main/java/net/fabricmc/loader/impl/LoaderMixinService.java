@@ -139,14 +139,14 @@ public class LoaderMixinService extends MixinServiceAbstract implements IClassPr
 	 * Tells Mixin that the game runs as a client, so the "client" lists of mixin configs apply.
 	 */
 	public static class ClientSide extends MixinPlatformAgentAbstract implements IMixinPlatformServiceAgent {
-			public void init() {
+		public void init() {
 		}
 
-			public String getSideName() {
+		public String getSideName() {
 			return "CLIENT";
 		}
 
-			public Collection<IContainerHandle> getMixinContainers() {
+		public Collection<IContainerHandle> getMixinContainers() {
 			return null;
 		}
 	}
