@@ -6,7 +6,8 @@ import java.util.Arrays;
 import java.util.List;
 
 public class class_1661 {
-	private final class_1799[] stacks = new class_1799[41];
+	public static final int SIZE = 41;
+	private final class_1799[] stacks = new class_1799[SIZE];
 	private int selectedSlot;
 
 	public class_1661() {

@@ -127,7 +127,7 @@ public final class Main {
 			case "leave" -> inWorld(true, this::leave);
 			case "die" -> inWorld(true, this::die);
 			case "give" -> {
-				int slot = Objects.checkIndex(Integer.parseInt(words[1]), 41);
+				int slot = Objects.checkIndex(Integer.parseInt(words[1]), class_1661.SIZE);
 				class_1799 stack = new class_1799(words[2], Integer.parseInt(words[3]));
 				yield inWorld(true, () -> {
 					player.method_31548().method_5447(slot, stack);
